@@ -1,0 +1,71 @@
+package com.drateno.sdk.game;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.lorbeto.share.android.utils.RR;
+
+import java.io.IOException;
+import java.util.Properties;
+
+public class YgBuild {
+	private static String mPublishChannelName = null;
+
+	/**
+	 * For publishChannelName=xyz this gives "drateno_4_game_pay_config_xyz".
+	 */
+	public static final String getPayConfigFileName(Context context) {
+		String configFileName = "drateno_4_game_pay_config_" + getPublishChannelName(context);
+		return configFileName;
+	}
+
+	public static final String getCommunityConfigFileName(Context context) {
+		String configFileName = "drateno_4_game_community_config_" + getPublishChannelName(context);
+		return configFileName;
+	}
+
+	public static boolean isLogEnabled() {
+		return true;
+	}
+
+	/**
+	 * The name is cached only after a non-empty value is read. A missing or empty value is re-read
+	 * on every call and null is returned. Callers then concatenate it, giving names like
+	 * "drateno_4_game_pay_config_null".
+	 */
+	public static final String getPublishChannelName(Context context) {
+		if (mPublishChannelName == null) {
+			String PublishChannelName = null;
+			Properties props = new Properties();
+			try {
+				props.load(context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config")));
+				PublishChannelName = props.getProperty("publishChannelName", "");
+				if (PublishChannelName.length() > 0) {
+					mPublishChannelName = PublishChannelName;
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return mPublishChannelName;
+	}
+
+	/**
+	 * Returns null if the package lookup throws.
+	 */
+	public static String getVersionName(Context context) {
+		String name = null;
+		try {
+			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			name = pi.versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return name;
+	}
+
+	public static final String getBaseConfigFileName(Context context) {
+		String configFileName = "drateno_4_game_basic_config_" + getPublishChannelName(context);
+		return configFileName;
+	}
+}
