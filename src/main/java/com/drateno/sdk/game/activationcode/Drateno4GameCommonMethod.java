@@ -28,11 +28,11 @@ public class Drateno4GameCommonMethod{
 				}
 			}
 			if(GameACSdkConfigUtils.getInstance().getUseSdkUI(activity)){
-				Yodo1GameAC.getInstance().getActivationCodeStatus(activity, null, createActivationCodeLintener(listener));
+				ActivationCode.getInstance().getActivationCodeStatus(activity, null, createActivationCodeLintener(listener));
 			}else{
 				String activationCode = json.optString("activation_code");
 				if(activationCode != null){
-					Yodo1GameAC.getInstance().getActivationCodeStatus(activity, activationCode, createActivationCodeLintener(listener));
+					ActivationCode.getInstance().getActivationCodeStatus(activity, activationCode, createActivationCodeLintener(listener));
 				}
 			}
 			

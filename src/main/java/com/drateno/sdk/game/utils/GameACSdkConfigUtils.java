@@ -3,7 +3,7 @@ package com.drateno.sdk.game.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.garbevio.share.android.utils.RR;
+import com.lorbeto.share.android.utils.RR;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Properties;

@@ -2,11 +2,11 @@ package com.garbevio.share.android.net;
 
 import android.os.AsyncTask;
 
-import com.garbevio.share.net.request.multipart.ByteArrayPartSource;
-import com.garbevio.share.net.request.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.ByteArrayPartSource;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
 import com.garbevio.share.net.request.multipart.MultipartHttpEntity;
-import com.garbevio.share.net.request.multipart.Part;
-import com.garbevio.share.net.request.multipart.StringPart;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 import com.garbevio.share.utils.ParamUtils;
 
 import java.io.ByteArrayInputStream;

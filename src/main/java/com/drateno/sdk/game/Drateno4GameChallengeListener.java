@@ -1,0 +1,4 @@
+package com.drateno.sdk.game;
+
+public interface Drateno4GameChallengeListener {
+}

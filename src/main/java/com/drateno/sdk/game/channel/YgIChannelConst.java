@@ -1,0 +1,4 @@
+package com.drateno.sdk.game.channel;
+
+public interface YgIChannelConst {
+}
