@@ -21,7 +21,8 @@ import java.util.Properties;
  */
 public class YgAttachChannelAdapterKTLite {
 	private boolean hasInit = false;
-	private boolean update = false;
+	private volatile boolean update = false;
+	private volatile Thread updateThread = null;
 	private static YgAttachChannelAdapterKTLite instance = null;
 
 	public static YgAttachChannelAdapterKTLite getInstance(){
@@ -62,11 +63,11 @@ public class YgAttachChannelAdapterKTLite {
 	 */
 	private void updataKT(final Activity activity){
 		if(!update){
-			new Thread(){
+			update = true;
+			(updateThread = new Thread(){
 				@Override
 				public void run() {
-					update = true;
-					while(update){
+					while(update && updateThread == this){
 						try {
 						KTPlay.update();
 							// Exceptions from update or sleep are swallowed, so one failure does
@@ -77,7 +78,7 @@ public class YgAttachChannelAdapterKTLite {
 						}
 					}
 				};
-			}.start();
+			}).start();
 		}	
 	}
 

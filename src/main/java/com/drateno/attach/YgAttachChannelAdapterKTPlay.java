@@ -20,7 +20,8 @@ import java.util.Properties;
  */
 public class YgAttachChannelAdapterKTPlay {
 	private boolean hasInit = false;
-	private boolean update = false;
+	private volatile boolean update = false;
+	private volatile Thread updateThread = null;
 	private static YgAttachChannelAdapterKTPlay instance = null;
 
 	public static YgAttachChannelAdapterKTPlay getInstance(){
@@ -56,11 +57,11 @@ public class YgAttachChannelAdapterKTPlay {
 	 */
 	private void updataKT(final Activity activity){
 		if(!update){
-			new Thread(){
+			update = true;
+			(updateThread = new Thread(){
 				@Override
 				public void run() {
-					update = true;
-					while(update){
+					while(update && updateThread == this){
 						try {
 						KTPlay.update();
 							// Errors are swallowed so the loop continues until paused.
@@ -70,7 +71,7 @@ public class YgAttachChannelAdapterKTPlay {
 						}
 					}
 				};
-			}.start();
+			}).start();
 		}	
 	}
 

@@ -74,6 +74,35 @@ public class AttachKTPlayTest {
 		assertEquals(updates, KTPlay.updateCount);
 	}
 
+	/** A pause right after a resume stops the loop, and a quick pause and resume leave one loop. */
+	@Test
+	public void quickPauseOrResumeLeavesAtMostOneUpdateLoop() throws Exception {
+		ActivityController<Drateno4GameUnityActivity> main = Robolectric.buildActivity(Drateno4GameUnityActivity.class).setup().pause();
+		YgAttachChannelAdapterKTPlay kt = YgAttachChannelAdapterKTPlay.getInstance();
+		kt.onResume(main.get());
+		kt.onPause(main.get());
+		Thread.sleep(300);
+		assertEquals(0, ktUpdateLoops());
+		kt.onResume(main.get());
+		Thread.sleep(300);
+		kt.onPause(main.get());
+		kt.onResume(main.get());
+		Thread.sleep(300);
+		for (Thread t : Thread.getAllStackTraces().keySet()) System.out.println("THR " + t + " " + t.getClass() + " " + t.getClass().getEnclosingClass());
+		assertEquals(1, ktUpdateLoops());
+		kt.onPause(main.get());
+	}
+
+	private static int ktUpdateLoops() {
+		int n = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == YgAttachChannelAdapterKTPlay.class) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	@Test
 	public void ktPlayListenersAndStateFollowKTPlay() {
 		Robolectric.buildActivity(Drateno4GameUnityActivity.class).setup();

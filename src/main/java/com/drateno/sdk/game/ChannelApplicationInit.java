@@ -9,6 +9,7 @@ import com.drateno.attach.utils.Drateno4AttachUtils;
 import com.drateno.sdk.game.channel.YgChannelAdapterBase;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -38,8 +39,8 @@ public class ChannelApplicationInit {
 	 */
 	private static void initChannel(Context context) {
 		Properties props = new Properties();
-		try {
-			props.load(context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config")));
+		try (InputStream in = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"))) {
+			props.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

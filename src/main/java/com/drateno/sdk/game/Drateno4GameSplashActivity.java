@@ -482,6 +482,7 @@ public class Drateno4GameSplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import com.lorbeto.share.android.utils.RR;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class YgBuild {
@@ -37,8 +38,8 @@ public class YgBuild {
 		if (mPublishChannelName == null) {
 			String PublishChannelName = null;
 			Properties props = new Properties();
-			try {
-				props.load(context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config")));
+			try (InputStream in = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"))) {
+				props.load(in);
 				PublishChannelName = props.getProperty("publishChannelName", "");
 				if (PublishChannelName.length() > 0) {
 					mPublishChannelName = PublishChannelName;

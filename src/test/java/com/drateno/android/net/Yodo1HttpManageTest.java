@@ -10,11 +10,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.garbevio.share.android.net.HttpManage;
+import com.garbevio.share.android.net.HttpRequestListener;
+import com.garbevio.share.android.net.NetProcessInfo;
 import com.garbevio.share.android.net.Yodo1RequestListener;
 import com.garbevio.share.android.net.Yodo1SDKResponse;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +50,11 @@ public class Yodo1HttpManageTest {
 	}
 
 	private Yodo1SDKResponse request(String url) throws InterruptedException {
+		return request(new HttpConnInfo(url));
+	}
+
+	private Yodo1SDKResponse request(HttpConnInfo info) throws InterruptedException {
 		final Yodo1SDKResponse[] got = new Yodo1SDKResponse[1];
-		HttpConnInfo info = new HttpConnInfo(url);
 		info.setMethod("GET");
 		info.setListener(7, null, new Yodo1RequestListener() {
 			@Override
@@ -77,6 +87,36 @@ public class Yodo1HttpManageTest {
 	public void failedConnectionGives10104() throws Exception {
 		server.stop();
 		assertEquals(10104, request("http://127.0.0.1:9000/activationcode/activate").getErrorCode());
+	}
+
+	@Test
+	public void stalledServerFailsAfterTheRequestTimeout() throws Exception {
+		try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			HttpConnInfo info = new HttpConnInfo("http://127.0.0.1:" + stalled.getLocalPort() + "/activationcode/activate") {
+				@Override
+				public int getTimeout() {
+					return 500;
+				}
+			};
+			assertEquals(10104, request(info).getErrorCode());
+		}
+	}
+
+	@Test
+	public void suppressedProgressReachesNoListener() throws Exception {
+		final List<Object> heard = new ArrayList<Object>();
+		new HttpManage().connect(new HttpConnInfo("http://127.0.0.1:9000/activationcode/activate"), new HttpRequestListener() {
+			public void onPreConnect() {}
+			public void onUpdate(NetProcessInfo info) { heard.add(info); }
+			public void onCanceled() { heard.add("canceled"); }
+			public void onFailed() { heard.add("failed"); }
+			public void onPostConnect(int respondCode, byte[] theData) { heard.add(respondCode); }
+		});
+		for (int i = 0; i < 200 && !heard.contains(200); i++) {
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals(List.of(200), heard);
 	}
 
 	@Test

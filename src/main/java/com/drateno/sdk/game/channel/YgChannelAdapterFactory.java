@@ -161,9 +161,8 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 		/* pay channel props in raw drateno_4_game_common_config */
 		private void readSupportPayChannel(Context context) {
 			Properties properties = new Properties();
-			try {
-				int resid = RR.raw(context, "drateno_4_game_common_config");
-				InputStream inputStream = context.getResources().openRawResource(resid);
+			int resid = RR.raw(context, "drateno_4_game_common_config");
+			try (InputStream inputStream = context.getResources().openRawResource(resid)) {
 				properties.load(inputStream);
 				String payChannelName = properties.getProperty("payChannelName", "");
 				// A non-empty payChannelName fixes the channel and also becomes the whole support

@@ -100,7 +100,7 @@ public abstract class YgCommunityAdapterBase implements YgICommunityAdapter {
 		
 		if (achieve != null)
 		{
-			achieveId = achieve.optString("achieveId");
+			achieveId = achieve.optString("achieveId", null);
 		}
 		
 		if (achieveId == null)
@@ -128,7 +128,7 @@ public abstract class YgCommunityAdapterBase implements YgICommunityAdapter {
 		
 		if (rankItem != null)
 		{
-			randkId = rankItem.optString("rankId");
+			randkId = rankItem.optString("rankId", null);
 		}
 		
 		if (randkId == null)

@@ -362,7 +362,7 @@ public abstract class YgSmsPayAdapterBase implements YgISmsPayAdapter
 		
 		if (productInfo != null)
 		{
-			feeId = productInfo.optString(getProductFeeIdKey());
+			feeId = productInfo.optString(getProductFeeIdKey(), null);
 		}
 		
 		if (feeId == null)

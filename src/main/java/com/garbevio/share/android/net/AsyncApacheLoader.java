@@ -313,6 +313,7 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 	protected HttpResultInfo process(HttpRequestInfo httpRequestInfo) {
 		NetProcessInfo processInfo = null;
 		HttpResultInfo httpResult = null;
+		HttpClient client = null;
 		
 		// 初始化HttpClien, 网络通道建立
         try {
@@ -347,7 +348,7 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
         	
         	
 			// 默认同时支持HTTP和HTTPS
-			HttpClient client = this.getHttpsHttpClient(httpRequestInfo);
+			client = this.getHttpsHttpClient(httpRequestInfo);
 			if(!mSuppressPublish) {
 				processInfo.process = 1;
 			}
@@ -365,7 +366,7 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 					}
 					post.setEntity(entity);
 				}
-				if (httpRequestInfo.isPostFormData()) {
+				if (entity instanceof MultipartHttpEntity) {
 					MultipartHttpEntity multipartHttpEntity = (MultipartHttpEntity) entity;
 					// The multipart type carries the boundary. It is set on the request info so
 					// the header loop below copies it onto the request, which is why this must run
@@ -401,7 +402,9 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 			HttpLog.i(TAG, "response code: " + statusCode);
 			
 			// 连接服务器完成
-			publishProgress(processInfo);
+			if (!mSuppressPublish) {
+				publishProgress(processInfo);
+			}
 			
 			// 开始读取从服务器接受到的数据并保存到buos中
 			InputStream is = response.getEntity().getContent();
@@ -442,6 +445,11 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 				publishProgress(processInfo);
 			}
 			httpResult = new HttpResultInfo(HttpResultInfo.RESPONSECODE_ERROR);
+		} finally {
+			// Closes the connection, and with it the body stream, however the request ended.
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return httpResult;
 	}
@@ -512,6 +520,8 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 			// 设置一些基本参数
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "UTF-8");
+			HttpConnectionParams.setConnectionTimeout(params, httpRequestInfo.getTimeout());
+			HttpConnectionParams.setSoTimeout(params, httpRequestInfo.getTimeout());
 			SchemeRegistry registry = new SchemeRegistry();
 			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			registry.register(new Scheme("https", sf, 443));

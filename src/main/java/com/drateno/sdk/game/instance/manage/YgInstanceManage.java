@@ -74,9 +74,9 @@ public class YgInstanceManage {
 			// Snapshot the values so each manager's destroyInstance runs over a fixed set. Slots
 			// left null because the map shrank after size() are skipped below.
 			YgIinstanceManage[] managesValues = new YgIinstanceManage[size];
-			mManageList.values().toArray(managesValues);
+			managesValues = mManageList.values().toArray(managesValues);
 			
-			for(int i=0; i<size; i++){
+			for(int i=0; i<managesValues.length; i++){
 				if(managesValues[i] != null){
 					managesValues[i].destroyInstance();
 				}
