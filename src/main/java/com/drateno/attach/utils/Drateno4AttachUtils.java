@@ -198,13 +198,6 @@ public class Drateno4AttachUtils
 
 	public static Vector<NoticeInfo> apiGetNoticeData(String sKey)
 	{
-		Vector<NoticeInfo> noticeVec = null;
-		// noticeVec starts null, so this branch always runs. The result is exactly what
-		// yg4AttachUtils returns, null included.
-		if (noticeVec == null)
-		{
-			noticeVec = yg4AttachUtils.apiGetNoticeData(sKey);
-		}
-		return noticeVec;
+		return yg4AttachUtils.apiGetNoticeData(sKey);
 	}
 }

@@ -211,16 +211,8 @@ class yg4AttachUtils {
 		}
 	}
 
-	/**
-	 * Returns the adapter's result unchanged, which is null whenever the adapter returns null.
-	 */
-	public static Vector<NoticeInfo> apiGetNoticeData(String filePath) {
-		Vector<NoticeInfo> infos = YgAttachChannelAdapterYYB.getInstance().apiGetNoticeData(filePath);
-		if (infos != null) {
-			return infos;
-		}
-
-		return null;
+	public static Vector<NoticeInfo> apiGetNoticeData(String sKey) {
+		return YgAttachChannelAdapterYYB.getInstance().apiGetNoticeData(sKey);
 	}
 
 	public static void apiShowTextNoticeWithPara(String para) {

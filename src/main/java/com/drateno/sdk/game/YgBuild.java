@@ -16,13 +16,11 @@ public class YgBuild {
 	 * For publishChannelName=xyz this gives "drateno_4_game_pay_config_xyz".
 	 */
 	public static final String getPayConfigFileName(Context context) {
-		String configFileName = "drateno_4_game_pay_config_" + getPublishChannelName(context);
-		return configFileName;
+		return "drateno_4_game_pay_config_" + getPublishChannelName(context);
 	}
 
 	public static final String getCommunityConfigFileName(Context context) {
-		String configFileName = "drateno_4_game_community_config_" + getPublishChannelName(context);
-		return configFileName;
+		return "drateno_4_game_community_config_" + getPublishChannelName(context);
 	}
 
 	public static boolean isLogEnabled() {
@@ -66,7 +64,6 @@ public class YgBuild {
 	}
 
 	public static final String getBaseConfigFileName(Context context) {
-		String configFileName = "drateno_4_game_basic_config_" + getPublishChannelName(context);
-		return configFileName;
+		return "drateno_4_game_basic_config_" + getPublishChannelName(context);
 	}
 }

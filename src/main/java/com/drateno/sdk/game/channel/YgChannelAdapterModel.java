@@ -20,8 +20,7 @@ public class YgChannelAdapterModel {
 	private YgChannelAdapterBase mChannelAdapter;
 
 	public static YgChannelAdapterModel createChannelModel(Context context, String channelId) {
-		YgChannelAdapterModel ret = new YgChannelAdapterModel(context, channelId);
-		return ret;
+		return new YgChannelAdapterModel(context, channelId);
 	}
 
 	public YgChannelAdapterModel(Context context, String channelId) {

@@ -165,8 +165,7 @@ public abstract class YgSmsPayAdapterBase implements YgISmsPayAdapter
 		 */
 		public static String getConfirmTitle()
 		{
-			String title = getTipHintItem(getConfirmTitleKey());
-			return title;
+			return getTipHintItem(getConfirmTitleKey());
 		}
 
 		/**
@@ -174,8 +173,7 @@ public abstract class YgSmsPayAdapterBase implements YgISmsPayAdapter
 		 */
 		public static String getConfirmMessage()
 		{
-			String message = getTipHintItem(getConfirmMessageKey());
-			return message;
+			return getTipHintItem(getConfirmMessageKey());
 		}
 
 		/**

@@ -143,9 +143,7 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 	 */
 	private String buildQueryParams(HttpRequestInfo requestInfo) {
 		HashMap<String, String> queryParams = requestInfo.getQueryParams();
-		String params = null;
-		params = toHttpParam(queryParams);
-		return params;
+		return toHttpParam(queryParams);
 	}
 	
 	/**
@@ -161,8 +159,7 @@ class AsyncApacheLoader extends AsyncTask<HttpRequestInfo, NetProcessInfo, HttpR
 			
 			String params = requestInfo.getPostStringEntity();
 			HttpLog.i(TAG, "http params="+ params);
-			StringEntity stringEntity = new StringEntity(params, "utf-8");
-			entity = stringEntity;
+			entity = new StringEntity(params, "utf-8");
 		} else {
 			HashMap<String, Object> postParams = requestInfo.getPostParams();
 			// Null or empty post params leave the entity null, so the POST is sent with no body.
