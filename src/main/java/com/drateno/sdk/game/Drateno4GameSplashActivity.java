@@ -72,7 +72,7 @@ public class Drateno4GameSplashActivity extends Activity {
     }
 
     private ShowListener showListener;
-    private int curShowIndex = 0;
+    private int curShowIndex = show_index_show_channel_logo;
     private RelativeLayout layout;
 
     private static final int msg_what_finsh = 1;
@@ -107,7 +107,7 @@ public class Drateno4GameSplashActivity extends Activity {
                     if(showCmccAuthing) {
                         // An empty or missing SDK string counts as level 0, so it also takes the
                         // 2.3-second wait.
-                        if ((Build.VERSION.SDK != null && !Build.VERSION.SDK.equals("") ? Integer.parseInt(Build.VERSION.SDK) : 0) <= 10) {
+                        if ((Build.VERSION.SDK != null && !Build.VERSION.SDK.equals("") ? Integer.parseInt(Build.VERSION.SDK) : 0) <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                             myHandler.sendEmptyMessageDelayed(msg_what_loop, 2300);
                         } else {
                             myHandler.sendEmptyMessageDelayed(msg_what_loop, 100);
@@ -419,7 +419,7 @@ public class Drateno4GameSplashActivity extends Activity {
         setIsFromCmccPay();
         if (isFromCmccPay) {
             // Carrier-billing launches skip the channel logo and start at the Drateno logo step.
-            curShowIndex = 1;
+            curShowIndex = show_index_show_drateno_logo;
         }
         startLoop();
     }
@@ -436,7 +436,7 @@ public class Drateno4GameSplashActivity extends Activity {
      */
     private void clearAnimation() {
         int SDK_INT = Integer.parseInt(Build.VERSION.SDK);
-        if (SDK_INT >= 5) {
+        if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(0, 0);
         } else {
             YLog.w(TAG, "device os version level < 5,do not clear activity transition animation");

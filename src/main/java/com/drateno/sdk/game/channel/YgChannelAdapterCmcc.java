@@ -12,6 +12,7 @@ import com.drateno.sdk.game.basic.YgBasicAdapterCMCC;
 import com.drateno.sdk.game.community.YgCommunityAdapterCMCC;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterCMCC;
 import com.drateno.sdk.game.umeng.YgOnlineConfig;
+import com.lorbeto.share.utils.OperatorUtils;
 
 /**
  * CMCC渠道
@@ -50,7 +51,7 @@ public class YgChannelAdapterCmcc extends YgChannelAdapterBase {
 
 	@Override
 	public int getIdOfOperator() {
-		return 1;
+		return OperatorUtils.CHANNEL_ID_cmcc;
 	}
 
 	/**
