@@ -184,12 +184,12 @@ class yg4AttachUtils {
 	}
 
 	/**
-	 * A null id is dropped silently. There is no yyb config check, so the YYB adapter is called
+	 * A null redirectNoticePic is dropped silently. There is no yyb config check, so the YYB adapter is called
 	 * even when yyb is not configured.
 	 */
-	public static void apiShowNotice(String channelId) {
-		if (channelId != null) {
-			YgAttachChannelAdapterYYB.getInstance().apiShowNotice(channelId);
+	public static void apiShowNotice(String redirectNoticePic) {
+		if (redirectNoticePic != null) {
+			YgAttachChannelAdapterYYB.getInstance().apiShowNotice(redirectNoticePic);
 		}
 	}
 

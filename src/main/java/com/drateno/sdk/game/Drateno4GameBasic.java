@@ -122,8 +122,8 @@ public class Drateno4GameBasic implements YgIinstanceManage {
         });
     }
 
-    public void setMainActivityName(String lpcls) {
-        mMainActivityName = lpcls;
+    public void setMainActivityName(String mainActivityName) {
+        mMainActivityName = mainActivityName;
     }
 
     public String getMainActivityName() {
@@ -301,7 +301,7 @@ public class Drateno4GameBasic implements YgIinstanceManage {
             // Back key or tapping outside counts as "no", the same as the negative button.
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     if (listener != null) {
                         listener.onGameExit(false);
                     }

@@ -45,14 +45,14 @@ public class Yg1FeatureChecker {
 		try {
 			is = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"));
 			props.load(is);
-			Properties props2 = PropertiesUtils.getPropertiesFromRaw(context,
+			Properties basicProps = PropertiesUtils.getPropertiesFromRaw(context,
 					RR.raw(context, YgBuild.getBaseConfigFileName(context)));
-			if (props2 == null) {
+			if (basicProps == null) {
 				YLog.e(TAG, "game basic config not find");
 				return;
 			}
-			String supportSmsPay = props2.getProperty("supportSmsPay");
-			String supportCommunity = props2.getProperty("supportCommunity");
+			String supportSmsPay = basicProps.getProperty("supportSmsPay");
+			String supportCommunity = basicProps.getProperty("supportCommunity");
 			mIsSupportSmsPay = string2Bool(supportSmsPay);
 			mIsSupportCommuntiy = string2Bool(supportCommunity);
 		} catch (IOException e) {

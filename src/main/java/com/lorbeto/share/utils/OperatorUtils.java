@@ -29,10 +29,10 @@ public class OperatorUtils {
     }
 
     // 判断是否是飞行模式
-    private static boolean getAirplaneMode(Context mContext) {
+    private static boolean getAirplaneMode(Context context) {
         // A missing setting defaults to 0 and counts as off. Only the value 1 means airplane mode
         // is on.
-        int isAirplaneMode = Settings.System.getInt(mContext.getContentResolver(),
+        int isAirplaneMode = Settings.System.getInt(context.getContentResolver(),
                 Settings.System.AIRPLANE_MODE_ON, 0);
         return (isAirplaneMode == 1) ? true : false;
     }

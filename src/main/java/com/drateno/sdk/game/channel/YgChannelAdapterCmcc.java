@@ -83,14 +83,14 @@ public class YgChannelAdapterCmcc extends YgChannelAdapterBase {
 		}
 		// The key depends on publish channel and version. For example, publish channel "abc" and
 		// version "1.0" give "payname_cm_abc_1.0".
-		String index_cm = "payname_cm_" + YgBuild.getPublishChannelName(context) + "_" + YgBuild.getVersionName(context);
-		String dex = YgOnlineConfig.getInstance().getOnlineConfigInfo(context, index_cm);
-		if (dex == null || dex.length() <= 0) {
+		String payNameKey = "payname_cm_" + YgBuild.getPublishChannelName(context) + "_" + YgBuild.getVersionName(context);
+		String payName = YgOnlineConfig.getInstance().getOnlineConfigInfo(context, payNameKey);
+		if (payName == null || payName.length() <= 0) {
 			return false;
 		}
 		// Only an exact "cmcc" value selects this channel. A missing, empty or other value leaves
 		// the choice to later passes.
-		if (dex.equals(YgChannelAdapterCmcc.GAME_CHANNEL_NAME)) {
+		if (payName.equals(YgChannelAdapterCmcc.GAME_CHANNEL_NAME)) {
 			return true;
 		}
 
@@ -101,9 +101,9 @@ public class YgChannelAdapterCmcc extends YgChannelAdapterBase {
 	public boolean showChannelLogo(final Activity activity, ViewGroup viewGroup, final Drateno4GameSplashActivity.ShowListener showListener) {
 		// Starts the billing library's opening activity by class name and finishes the caller,
 		// then reports true.
-		Intent intent2 = new Intent();
-		intent2.setClassName(activity, "cn.cmgame.billing.api.GameOpenActivity");
-		activity.startActivity(intent2);
+		Intent intent = new Intent();
+		intent.setClassName(activity, "cn.cmgame.billing.api.GameOpenActivity");
+		activity.startActivity(intent);
 		activity.finish();
 		return true;
 	}
