@@ -274,17 +274,17 @@ public class Drateno4GameSplashActivity extends Activity {
         if (YgChannelAdapterFactory.getInstance().isSpecificPayChannelId()) {
             boolean customChannelLogo = YgChannelAdapterFactory.getInstance().getCurChannelAdapter(this).showChannelLogo(this, layout, showListener);
             if (!customChannelLogo) {
-                showChannelLogo_(Drateno4GameBasic.getInstance().getChannelName(this));
+                showChannelLogo(Drateno4GameBasic.getInstance().getChannelName(this));
             }
         } else {
-            showChannelLogo_(YgBuild.getPublishChannelName(this));
+            showChannelLogo(YgBuild.getPublishChannelName(this));
         }
     }
 
     /**
      * 展示渠道logo
      */
-    private void showChannelLogo_(String channelName) {
+    private void showChannelLogo(String channelName) {
         layout.setBackgroundColor(android.graphics.Color.WHITE);
 
         ImageView bgView = new ImageView(this);
