@@ -184,8 +184,8 @@ class yg4AttachUtils {
 	}
 
 	/**
-	 * A null redirectNoticePic is dropped silently. There is no yyb config check, so the YYB adapter is called
-	 * even when yyb is not configured.
+	 * A null redirectNoticePic is dropped silently. There is no yyb config check, so the YYB adapter
+	 * is called even when yyb is not configured.
 	 */
 	public static void apiShowNotice(String redirectNoticePic) {
 		if (redirectNoticePic != null) {
